@@ -50,10 +50,10 @@ public class GivePointOp extends AbstractOperationServicePlugIn {
         updatePointVO.setChannelId(givePointInfo.getLong("channelid_id"));
         DynamicObjectCollection pointentry = givePointInfo.getDynamicObjectCollection("givepointentity");
         Map<Long, Integer> pointMap = new HashMap<Long, Integer>(pointentry.size());
-        // One map entry per row, keyed by point type; a later row with the same type replaces the
-        // earlier quantity instead of adding to it. An empty entry yields an empty map.
+        // One map entry per point type; rows with the same type add up. An empty entry yields an
+        // empty map.
         for (DynamicObject pointInfo : pointentry) {
-            pointMap.put(pointInfo.getLong("pointtypeid_id"),pointInfo.getInt("qty"));
+            pointMap.merge(pointInfo.getLong("pointtypeid_id"),pointInfo.getInt("qty"), Integer::sum);
         }
         updatePointVO.setPointMap(pointMap);
         updatePointVO.setComment(givePointInfo.getString("comment"));

@@ -50,8 +50,8 @@ public class PointOpTest {
 
     @Test
     public void giveAuditCreditsRowsByPointType() {
-        audit(new GivePointOp(), "audit", bill(2L, null, 0, row(7L, 30), row(8L, 40)));
-        assertEquals(30, getAvailablePoint(2L, 7L));
+        audit(new GivePointOp(), "audit", bill(2L, null, 0, row(7L, 30), row(7L, 5), row(8L, 40)));
+        assertEquals(35, getAvailablePoint(2L, 7L));
         assertEquals(40, getAvailablePoint(2L, 8L));
     }
 
